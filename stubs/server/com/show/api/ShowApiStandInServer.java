@@ -90,21 +90,31 @@ public class ShowApiStandInServer {
 
     /** The showapi_res_body of a call, or null when the call or its parameters are unknown. */
     private JsonElement answer(String path, Map<String, String> params) {
-        switch (path) {
-            case "/8-11":
-                return catalogue(params.getOrDefault("name", ""));
-            case "/8-10":
-                return course(params.get("class_id"), params.get("course"));
-            case "/109-34":
-                return channels();
-            case "/109-35":
-                return news(params.getOrDefault("channelId", ""), params.getOrDefault("page", "1"));
-            default:
-                return null;
+        try {
+            switch (path) {
+                case "/8-11":
+                    return body("typeList", catalogue(params.getOrDefault("name", "")));
+                case "/8-10":
+                    return course(params.get("class_id"), Integer.parseInt(params.get("course")));
+                case "/109-34":
+                    return body("channelList", channels());
+                case "/109-35":
+                    return body("pagebean", news(params.getOrDefault("channelId", ""), Integer.parseInt(params.getOrDefault("page", "1"))));
+                default:
+                    return null;
+            }
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
-    private JsonElement catalogue(String name) {
+    private static JsonObject body(String name, JsonElement value) {
+        JsonObject body = new JsonObject();
+        body.add(name, value);
+        return body;
+    }
+
+    private JsonArray catalogue(String name) {
         JsonArray typeList = new JsonArray();
         for (JsonElement category : data.getAsJsonArray("categories")) {
             JsonArray childList = new JsonArray();
@@ -125,18 +135,10 @@ public class ShowApiStandInServer {
                 typeList.add(type);
             }
         }
-        JsonObject body = new JsonObject();
-        body.add("typeList", typeList);
-        return body;
+        return typeList;
     }
 
-    private JsonElement course(String classId, String course) {
-        int number;
-        try {
-            number = Integer.parseInt(course);
-        } catch (NumberFormatException e) {
-            return null;
-        }
+    private JsonElement course(String classId, int number) {
         for (JsonElement category : data.getAsJsonArray("categories")) {
             for (JsonElement element : category.getAsJsonObject().getAsJsonArray("books")) {
                 JsonObject book = element.getAsJsonObject();
@@ -152,15 +154,13 @@ public class ShowApiStandInServer {
                         list.add(item);
                     }
                 }
-                JsonObject body = new JsonObject();
-                body.add("list", list);
-                return body;
+                return body("list", list);
             }
         }
         return null;
     }
 
-    private JsonElement channels() {
+    private JsonArray channels() {
         JsonArray channelList = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("channels")) {
             JsonObject channel = new JsonObject();
@@ -168,18 +168,10 @@ public class ShowApiStandInServer {
             channel.add("name", element.getAsJsonObject().get("name"));
             channelList.add(channel);
         }
-        JsonObject body = new JsonObject();
-        body.add("channelList", channelList);
-        return body;
+        return channelList;
     }
 
-    private JsonElement news(String channelId, String page) {
-        int current;
-        try {
-            current = Integer.parseInt(page);
-        } catch (NumberFormatException e) {
-            return null;
-        }
+    private JsonObject news(String channelId, int current) {
         JsonArray all = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("channels")) {
             JsonObject channel = element.getAsJsonObject();
@@ -196,8 +188,6 @@ public class ShowApiStandInServer {
         pagebean.addProperty("allPages", (all.size() + pageSize - 1) / pageSize);
         pagebean.addProperty("currentPage", current);
         pagebean.add("contentlist", contentlist);
-        JsonObject body = new JsonObject();
-        body.add("pagebean", pagebean);
-        return body;
+        return pagebean;
     }
 }
