@@ -33,6 +33,9 @@ public class AddBookActivityTest extends ShowApiTest {
                 texts(list));
 
         ((EditText) activity.findViewById(R.id.book_edit)).setText("四");
+        // The answer reaches the shown list only on the main thread.
+        awaitPost();
+        assertEquals(3, list.getAdapter().getItemCount());
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("小学英语", "小学英语四年级", "大学英语", "大学英语四级"), texts(list));
 

@@ -59,6 +59,17 @@ public abstract class ShowApiTest {
         }
     }
 
+    /** Waits, without running the main thread, until another thread posts a task to it. */
+    protected static void awaitPost() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+
     /** The texts of the shown TextViews under view, in order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -38,14 +38,16 @@ public class AddBookActivity extends BaseActivity{
     private List<BookInfo.ShowapiResBodyBean.TypeListBean> listBeans = new ArrayList<>();
     private BookListAdapter adapter;
     /**
-     * Runs on the main thread. Message 1 means setData's worker thread has refilled listBeans, so
-     * the list gets a new adapter.
+     * Runs on the main thread. Message 1 carries setData's new type list in obj; it refills
+     * listBeans here, where the adapter reads it, and the list gets a new adapter.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                listBeans.clear();
+                listBeans.addAll((List<BookInfo.ShowapiResBodyBean.TypeListBean>) msg.obj);
                 adapter = new BookListAdapter(AddBookActivity.this, listBeans);
                 book_list.setLayoutManager(new LinearLayoutManager(AddBookActivity.this));
                 book_list.setAdapter(adapter);
@@ -115,10 +117,9 @@ public class AddBookActivity extends BaseActivity{
                     JSONObject object = new JSONObject(res);
                     if (object.optInt("showapi_res_code")==0){
                         bookInfo = (BookInfo) JsonUtils.jsonToObject(res, BookInfo.class);
-                        listBeans.clear();
-                        listBeans.addAll(bookInfo.getShowapi_res_body().getTypeList());
                         Message msg = new Message();
                         msg.what = 1;
+                        msg.obj = bookInfo.getShowapi_res_body().getTypeList();
                         mHandler.sendMessage(msg);
                     }
                 } catch (JSONException e) {
