@@ -101,14 +101,14 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     }
                     // Reaching the last item while moving forward appends another course. num
                     // advances while num <= coursenum, e.g. coursenum 3 and num 3 requests course
-                    // 4.
+                    // 4; past the last course it asks for num again, which appends nothing.
                     if (lastRange == l - 1) {
                         if (isSlidingToLast) {
                             if (num <= coursenum) {
                                 num = num + 1;
                                 getData(num + "");
                             } else {
-                                getData(coursenum + "");
+                                getData(num + "");
                             }
                         }
                     }
@@ -139,22 +139,26 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     if (object.optInt("showapi_res_code") == 0) {
                         detailInfo = (BookDetailInfo) JsonUtils.jsonToObject(res, BookDetailInfo.class);
                         if (detailInfo != null) {
-                            listBeans.addAll(detailInfo.getShowapi_res_body().getList());
+                            final List<BookDetailInfo.ShowapiResBodyBean.ListBean> batch = detailInfo.getShowapi_res_body().getList();
                             UserUtis.setcourse(Integer.valueOf(course));
                             UserUtis.setClassId(class_id);
                             UserUtis.setNum(0);
-                            // get(0) reads the first item of the whole accumulated list, not the
-                            // batch just loaded.
-                            UserUtis.setName(listBeans.get(0).getName());
-                            UserUtis.setTitle(listBeans.get(0).getClass_title());
                             // Hands UI work to the main thread. The Thread object only serves as a
                             // Runnable and is never started.
                             mHandler.post(new Thread() {
                                 @Override
                                 public void run() {
+                                    // The batch joins listBeans here, where the adapter reads it.
+                                    listBeans.addAll(batch);
+                                    // get(0) reads the first item of the whole accumulated list,
+                                    // not the batch just loaded.
+                                    if (!listBeans.isEmpty()) {
+                                        UserUtis.setName(listBeans.get(0).getName());
+                                        UserUtis.setTitle(listBeans.get(0).getClass_title());
+                                    }
                                     // An empty batch shows the course-finished toast and leaves
                                     // the list as it is.
-                                    if (detailInfo.getShowapi_res_body().getList().size() > 0) {
+                                    if (batch.size() > 0) {
                                         // The first batch builds a horizontal, page-snapping list
                                         // and jumps to the restored item. Later batches only
                                         // refresh.
