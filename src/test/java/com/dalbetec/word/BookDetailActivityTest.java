@@ -2,15 +2,18 @@ package com.dalbetec.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalbetec.word.activity.BookDetailActivity;
 import com.dalbetec.word.utils.UserUtis;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,6 +58,17 @@ public class BookDetailActivityTest extends ShowApiTest {
     }
 
     @Test
+    public void aLoadedCourseJoinsTheListOnTheMainThread() throws Exception {
+        BookDetailActivity activity = open("102", "1", 3, 2);
+        final RecyclerView list = activity.findViewById(R.id.detail_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getData("2");
+        awaitPost();
+        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
     public void resumesAtTheSavedCardAndEndsAfterTheLastCourse() throws Exception {
         UserUtis.setClassId("101");
         UserUtis.setNum(1);
@@ -64,12 +78,23 @@ public class BookDetailActivityTest extends ShowApiTest {
 
         swipeToLast(list);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        swipeToLast(list);
-        waitFor(() -> "该课程已完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(5, list.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            list.scrollToPosition(3);
+            waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 3);
+            swipeToLast(list);
+            waitFor(() -> "该课程已完成".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(5, list.getAdapter().getItemCount());
+        }
 
         list.getChildAt(0).findViewById(R.id.back_img).performClick();
         assertTrue(activity.isFinishing());
+
+        // A first course with no words ends at once too.
+        ShadowToast.reset();
+        Robolectric.buildActivity(BookDetailActivity.class, new Intent(activity, BookDetailActivity.class)
+                .putExtra("class_id", "101").putExtra("course", "3").putExtra("coursenum", 3)).setup();
+        waitFor(() -> "该课程已完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -83,6 +108,11 @@ public class BookDetailActivityTest extends ShowApiTest {
         ((RecyclerView) activity.findViewById(R.id.detail_list)).getChildAt(0).findViewById(R.id.book_btn).performClick();
         assertEquals(1, players.size());
         assertEquals(sound, players.get(0).getDataSource());
+        // The sound loads off the tap, plays, and then lets its player go.
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }

@@ -66,19 +66,31 @@ public class BookDetailsItemListAdapter extends RecyclerView.Adapter {
          ((Holder) holder).book_btn.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 // Each tap builds its own player from the row's sound address. prepare() runs
-                 // synchronously, so playback starts only after the source has loaded.
+                 // Each tap builds its own player from the row's sound address. It loads in the
+                 // background, starts once prepared and is released when playback completes.
                  MediaPlayer mp = new MediaPlayer();
                  try {
                      mp.setDataSource(list.get(p).getSound());
-                     mp.prepare();
-                     if (!mp.isPlaying()){
-                         mp.start();
-                     }
+                     mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                         @Override
+                         public void onPrepared(MediaPlayer mp) {
+                             if (!mp.isPlaying()){
+                                 mp.start();
+                             }
+                         }
+                     });
+                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                         @Override
+                         public void onCompletion(MediaPlayer mp) {
+                             mp.release();
+                         }
+                     });
+                     mp.prepareAsync();
                  } catch (IOException e) {
-                     // A bad address or load failure only prints the trace; no sound plays and the
-                     // row stays unchanged.
+                     // A bad address only prints the trace and releases the player; no sound plays
+                     // and the row stays unchanged.
                      e.printStackTrace();
+                     mp.release();
                  }
              }
          });
