@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class NewsTest extends ShowApiTest {
 
@@ -51,18 +53,43 @@ public class NewsTest extends ShowApiTest {
                 : ((TextView) footer.itemView.findViewById(R.id.load_more_txt)).getText().toString();
     }
 
-    @Test
-    public void channelsAreTabsAfterRecommended() throws Exception {
-        openNews();
-        TabLayout tabs = activity.findViewById(R.id.news_tab);
+    private static List<String> names(TabLayout tabs) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             names.add(tabs.getTabAt(i).getText().toString());
         }
-        assertEquals(Arrays.asList("推荐", "国内", "体育", "科技"), names);
+        return names;
+    }
+
+    @Test
+    public void channelsAreTabsAfterRecommended() throws Exception {
+        NewsFragment news = openNews();
+        TabLayout tabs = activity.findViewById(R.id.news_tab);
+        assertEquals(Arrays.asList("推荐", "国内", "体育", "科技"), names(tabs));
         View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
         assertEquals(Math.round(30 * activity.getResources().getDisplayMetrics().density),
                 ((ViewGroup.MarginLayoutParams) tab.getLayoutParams()).leftMargin);
+
+        // A page whose view is made again shows the same tabs once.
+        activity.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        final TabLayout again = news.getView().findViewById(R.id.news_tab);
+        waitFor(() -> again.getTabCount() > 0);
+        assertEquals(Arrays.asList("推荐", "国内", "体育", "科技"), names(again));
+        assertEquals(4, news.fragments.size());
+    }
+
+    @Test
+    public void anAnswerAfterHomeIsClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        NewsFragment news = (NewsFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Fetches again as the open page did, now that home is gone.
+        news.getData();
+        awaitPost();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -63,6 +63,10 @@ public class NewsFragment extends Fragment {
                 mHandler.post(new Thread(){
                     @Override
                     public void run() {
+                        // A fragment that has left its activity meanwhile has no pages to fill.
+                        if (!isAdded()) {
+                            return;
+                        }
                         JSONObject object= null;
                         try {
                             object = new JSONObject(res);
@@ -71,7 +75,10 @@ public class NewsFragment extends Fragment {
                             if(object.optInt("showapi_res_code")==0){
                                 TabInfo info= (TabInfo) JsonUtils.jsonToObject(res,TabInfo.class);
                                 if(info!=null){
-                                    // list and fragments are only ever appended to, never cleared.
+                                    // A recreated view loads again, so list and fragments start
+                                    // empty each time.
+                                    list.clear();
+                                    fragments.clear();
                                     list.addAll(info.getShowapi_res_body().getChannelList());
                                     TabInfo.ShowapiResBodyBean.ChannelListBean bean=new TabInfo.ShowapiResBodyBean.ChannelListBean();
                                     bean.setChannelId("");
