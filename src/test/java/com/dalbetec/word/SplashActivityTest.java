@@ -14,6 +14,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashActivityTest extends ShowApiTest {
 
@@ -29,6 +30,15 @@ public class SplashActivityTest extends ShowApiTest {
     @Test
     public void withNoBookGoesToAddBookAfterFourSeconds() {
         assertEquals(AddBookActivity.class.getName(), nextAfterSplash());
+    }
+
+    @Test
+    public void leftEarlyOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

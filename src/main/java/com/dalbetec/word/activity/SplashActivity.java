@@ -178,6 +178,8 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left early drops its fallback timer, so it opens nothing afterwards.
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 }
