@@ -28,8 +28,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_main);
-        mViewPager = (ViewPager) findViewById(R.id.main_container);
-        mTabHost = (FragmentTabHost) findViewById(R.id.tabhost);
+        mViewPager = findViewById(R.id.main_container);
+        mTabHost = findViewById(R.id.tabhost);
         initView();
     }
 
@@ -61,8 +61,8 @@ public class MainActivity extends BaseActivity {
      */
     private View getTabView(int i) {
         View view = getLayoutInflater().inflate(R.layout.main_tab_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.tab_name);
-        ImageView imageView = (ImageView) view.findViewById(R.id.tab_icon);
+        TextView textView = view.findViewById(R.id.tab_name);
+        ImageView imageView = view.findViewById(R.id.tab_icon);
         switch (i) {
             case 0:
                 imageView.setImageResource(R.drawable.main_tab_brand_selector);

@@ -63,10 +63,10 @@ public class AddBookActivity extends BaseActivity{
     }
 
     public void initView(){
-        back = (ImageView) findViewById(R.id.back);
-        book_edit = (EditText) findViewById(R.id.book_edit);
-        book_list = (RecyclerView) findViewById(R.id.book_list);
-        banner_layout = (LinearLayout) findViewById(R.id.banner_layout);
+        back = findViewById(R.id.back);
+        book_edit = findViewById(R.id.book_edit);
+        book_list = findViewById(R.id.book_list);
+        banner_layout = findViewById(R.id.banner_layout);
         // Loads once at start, before the watcher is attached, so the first list does not depend
         // on typing.
         setData("");

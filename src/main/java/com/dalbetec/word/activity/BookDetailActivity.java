@@ -64,7 +64,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void initView() {
-        detail_list = (RecyclerView) findViewById(R.id.detail_list);
+        detail_list = findViewById(R.id.detail_list);
         // Clamps the requested course to coursenum, e.g. num 7 with coursenum 5 requests course 5.
         if (num <= coursenum) {
             getData(num + "");

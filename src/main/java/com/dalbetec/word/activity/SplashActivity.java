@@ -64,8 +64,8 @@ public class SplashActivity extends Activity {
         // first.
         booklist = listUtil.getDataList("booklist");
         mContext = this;
-        splash_ad = (LinearLayout) findViewById(R.id.splash_ad);
-        splash_layout = (RelativeLayout) findViewById(R.id.splash_layout);
+        splash_ad = findViewById(R.id.splash_ad);
+        splash_layout = findViewById(R.id.splash_layout);
         Bundle b = getIntent().getExtras();
         // Scans launch extras for a "msgid" key, matched case-insensitively. If several keys
         // match, the last one wins.

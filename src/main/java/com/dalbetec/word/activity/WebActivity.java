@@ -35,9 +35,9 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.web_layout);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
-        back = (ImageView) findViewById(R.id.back);
-        tool_text = (TextView) findViewById(R.id.tool_text);
-        webView = (WebView) findViewById(R.id.web_layout);
+        back = findViewById(R.id.back);
+        tool_text = findViewById(R.id.tool_text);
+        webView = findViewById(R.id.web_layout);
         tool_text.setText(title);
         webView.loadUrl(url);
         // With any WebViewClient set, links open inside this WebView instead of leaving the app.

@@ -123,11 +123,11 @@ public class BookDetailsItemListAdapter extends RecyclerView.Adapter {
 
         public Holder(View itemView) {
             super(itemView);
-            book_title = (TextView) itemView.findViewById(R.id.book_title);
-            book_yb = (TextView) itemView.findViewById(R.id.book_yb);
-            book_fy = (TextView) itemView.findViewById(R.id.book_fy);
-            book_btn = (TextView) itemView.findViewById(R.id.book_btn);
-            back_img = (ImageView) itemView.findViewById(R.id.back_img);
+            book_title = itemView.findViewById(R.id.book_title);
+            book_yb = itemView.findViewById(R.id.book_yb);
+            book_fy = itemView.findViewById(R.id.book_fy);
+            book_btn = itemView.findViewById(R.id.book_btn);
+            back_img = itemView.findViewById(R.id.back_img);
         }
     }
 }

@@ -89,8 +89,8 @@ public class BookItemListAdapter extends RecyclerView.Adapter {
 
         public Holder(View itemView) {
             super(itemView);
-            book_name = (TextView) itemView.findViewById(R.id.book_name);
-            layout_l1 = (RelativeLayout) itemView.findViewById(R.id.layout_l1);
+            book_name = itemView.findViewById(R.id.book_name);
+            layout_l1 = itemView.findViewById(R.id.layout_l1);
         }
     }
 }

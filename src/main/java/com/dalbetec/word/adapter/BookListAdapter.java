@@ -111,8 +111,8 @@ public class BookListAdapter extends RecyclerView.Adapter {
 
         public Holder(View itemView) {
             super(itemView);
-            top_name = (TextView) itemView.findViewById(R.id.top_name);
-            book_list = (RecyclerView) itemView.findViewById(R.id.book_list);
+            top_name = itemView.findViewById(R.id.top_name);
+            book_list = itemView.findViewById(R.id.book_list);
         }
     }
 }

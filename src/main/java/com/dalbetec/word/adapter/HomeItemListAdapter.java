@@ -107,9 +107,9 @@ public class HomeItemListAdapter extends RecyclerView.Adapter {
 
         public Holder(View itemView) {
             super(itemView);
-            book_name = (TextView) itemView.findViewById(R.id.book_name);
-            layout_l1 = (RelativeLayout) itemView.findViewById(R.id.layout_l1);
-            delete_img = (ImageView) itemView.findViewById(R.id.delete_img);
+            book_name = itemView.findViewById(R.id.book_name);
+            layout_l1 = itemView.findViewById(R.id.layout_l1);
+            delete_img = itemView.findViewById(R.id.delete_img);
         }
     }
 }

@@ -77,8 +77,8 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
 
         public Holder(View itemView) {
             super(itemView);
-            news_title = (TextView) itemView.findViewById(R.id.news_title);
-            news_info = (TextView) itemView.findViewById(R.id.news_info);
+            news_title = itemView.findViewById(R.id.news_title);
+            news_info = itemView.findViewById(R.id.news_info);
         }
     }
 }
