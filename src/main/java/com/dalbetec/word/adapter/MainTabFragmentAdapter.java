@@ -10,14 +10,14 @@ import com.dalbetec.word.fragment.NewsFragment;
 public class MainTabFragmentAdapter extends FragmentPagerAdapter {
 
     /**
-     * **卡券**Fragment
+     * **首页**Fragment
      */
-    public static final int FRAGMENT_COUPON = 0;
+    public static final int FRAGMENT_MENU = 0;
 
     /**
-     * **品牌**Fragment
+     * **头条**Fragment
      */
-    public static final int FRAGMENT_BRAND = 1;
+    public static final int FRAGMENT_NEWS = 1;
 
     // Tab（Fragment）个数
     private int mFragmentCount;
@@ -31,7 +31,7 @@ public class MainTabFragmentAdapter extends FragmentPagerAdapter {
     public MainTabFragmentAdapter(FragmentManager fm, int counter) {
 
         super(fm);
-        // Only FRAGMENT_COUPON and FRAGMENT_BRAND map to a fragment. getFragment returns null for
+        // Only FRAGMENT_MENU and FRAGMENT_NEWS map to a fragment. getFragment returns null for
         // any other position, so counter is expected to be at most 2.
         mFragmentCount = counter;
     }
@@ -60,10 +60,10 @@ public class MainTabFragmentAdapter extends FragmentPagerAdapter {
 
         Fragment fragment = null;
         switch (position) {
-            case FRAGMENT_COUPON:
+            case FRAGMENT_MENU:
                 fragment = new MenuFragment();
                 break;
-            case FRAGMENT_BRAND:
+            case FRAGMENT_NEWS:
                 fragment = new NewsFragment();
                 break;
             default:
