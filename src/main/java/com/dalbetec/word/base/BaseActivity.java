@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Clearing fullscreen brings the status bar back so the color set below can be seen.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        NotchUtil.setImmersiveWithNotch(this, true, 2);
+        NotchUtil.setImmersiveWithNotch(this, true, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
         // getLocalClassName() is relative to the app package. The guide screen keeps the splash
         // color and the default icon style. Every other screen gets a white bar with dark icons.
         if (getLocalClassName().contains("activity.GuideActivity")) {

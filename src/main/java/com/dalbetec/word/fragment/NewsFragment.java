@@ -35,7 +35,7 @@ public class NewsFragment extends Fragment {
      * The Handler is bound to the looper of the thread that constructs the fragment. Results are
      * posted back there.
      */
-    protected Handler mHandler=new android.os.Handler();
+    protected Handler mHandler=new Handler();
 
     @Nullable
     @Override

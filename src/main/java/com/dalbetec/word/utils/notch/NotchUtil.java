@@ -8,7 +8,7 @@ public class NotchUtil {
 
     /**
      * With immersive, lays the window out around a display cutout by cutoutMode, one of
-     * WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_* (2 is "never").
+     * WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_*.
      */
     public static void setImmersiveWithNotch(Activity activity, boolean immersive, int cutoutMode) {
         if (immersive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
