@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
     private Context mContext;
     private Boolean aBoolean = true;
     private QuadSplashAd quadSplashAd;
-    private Boolean is_click = true;
+    private Boolean leaveOnTimeout = true;
     private QuadSplashAdLoader splashAdLoader;
     private LinearLayout splash_ad;
     private RelativeLayout splash_layout;
@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (is_click) {
+                if (leaveOnTimeout) {
                 if (booklist.size()==0) {
                     Intent intent = new Intent();
                     intent.setClass(SplashActivity.this,
@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
         splashAdLoader = QUAD.getSplashAdLoader(this, "YOUR_SPLASH_AD_ID", new QuadSplashAdLoadListener() {
             @Override
             public void onAdReady(QuadSplashAd ad) {
-                is_click = false;
+                leaveOnTimeout = false;
                 // Removing first avoids IllegalStateException if the same ad view is delivered to
                 // this container again, since a view can have only one parent.
                 splash_ad.removeView(ad);
@@ -117,7 +117,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdFailed(int errorCode, String message) {
                 // On failure the fallback timer stays in charge of leaving the screen.
-                is_click = true;
+                leaveOnTimeout = true;
             }
 
             @Override

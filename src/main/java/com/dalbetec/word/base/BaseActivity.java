@@ -70,24 +70,24 @@ public class BaseActivity extends AppCompatActivity {
         if (requestCode == 1) {
             // An empty result, such as a cancelled dialog, calls neither callback.
             if (grantResults.length > 0) {
-                List<String> xzpermissions = new ArrayList<>();
-                List<String> gdpermissions = new ArrayList<>();
+                List<String> deniedPermissions = new ArrayList<>();
+                List<String> grantedPermissions = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        xzpermissions.add(permissions[i]);
+                        deniedPermissions.add(permissions[i]);
                     } else {
-                        gdpermissions.add(permissions[i]);
+                        grantedPermissions.add(permissions[i]);
                     }
                 }
                 // onGranted() with no arguments means every requested permission was granted.
-                if (xzpermissions.isEmpty()) {
+                if (deniedPermissions.isEmpty()) {
                     mlistener.onGranted();
                 } else {
                     //存在未授予的权限
-                    mlistener.onDenied(xzpermissions);
+                    mlistener.onDenied(deniedPermissions);
                     // This runs after onDenied, with the granted subset. The list may be empty
                     // when everything was refused.
-                    mlistener.onGranted(gdpermissions);
+                    mlistener.onGranted(grantedPermissions);
                 }
             }
         }
