@@ -109,10 +109,9 @@ public class AddBookActivity extends BaseActivity{
         new Thread(){
             @Override
             public void run() {
-                String res ="";
                 final ShowApiRequest request=new ShowApiRequest("http://route.showapi.com/8-11","YOUR_SHOWAPI_APP_ID","YOUR_SHOWAPI_SECRET")
                         .addTextPara("name",s);
-                res =request.post();
+                String res = request.post();
                 try {
                     JSONObject object = new JSONObject(res);
                     if (object.optInt("showapi_res_code")==0){

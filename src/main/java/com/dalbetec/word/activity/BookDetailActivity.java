@@ -129,11 +129,10 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         new Thread() {
             @Override
             public void run() {
-                String res = "";
                 final ShowApiRequest request = new ShowApiRequest("http://route.showapi.com/8-10", "YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET")
                         .addTextPara("class_id", class_id)
                         .addTextPara("course", course);
-                res = request.post();
+                String res = request.post();
                 try {
                     JSONObject object = new JSONObject(res);
                     if (object.optInt("showapi_res_code") == 0) {

@@ -59,7 +59,6 @@ public class BookListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final int p=position;
          ((Holder) holder).top_name.setText(list.get(position).getTitle());
          // A new inner adapter and a three-column grid are built on every bind. The outer position
          // is passed in so all of the category's books share one background.
@@ -94,7 +93,7 @@ public class BookListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener!=null){
-                    mOnItemClickListener.onItemClick(holder,p);
+                    mOnItemClickListener.onItemClick(holder,position);
                 }
 
             }

@@ -58,16 +58,15 @@ public class HomeItemListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final int p=position;
          ((Holder) holder).book_name.setText(list.get(position).getTitle());
         ((Holder) holder).delete_img.setVisibility(View.VISIBLE);
         // The background cycles by row index, not by category. Rows 0 to 4 get bg1, bg2, bg3, bg4
         // and then bg1 again.
-        if (p%4==0){
+        if (position%4==0){
          ((Holder) holder).layout_l1.setBackgroundResource(R.mipmap.bg1);
-        }else if (p%4==1){
+        }else if (position%4==1){
          ((Holder) holder).layout_l1.setBackgroundResource(R.mipmap.bg2);
-        }else if (p%4==2){
+        }else if (position%4==2){
          ((Holder) holder).layout_l1.setBackgroundResource(R.mipmap.bg3);
         }else {
          ((Holder) holder).layout_l1.setBackgroundResource(R.mipmap.bg4);
@@ -89,7 +88,7 @@ public class HomeItemListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener!=null){
-                    mOnItemClickListener.onItemClick(holder,p);
+                    mOnItemClickListener.onItemClick(holder,position);
                 }
 
             }
